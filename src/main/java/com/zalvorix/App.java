@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.zalvorix.util.AppInitializer;
 import com.zalvorix.util.FileUtils;
 import com.qmuiteam.qmui.arch.e_2;
@@ -21,7 +23,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.n.a.l(this);
+        MultiDex.install(this);
     }
 
     /**

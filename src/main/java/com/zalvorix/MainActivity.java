@@ -16,10 +16,10 @@ import com.zalvorix.fragment.SettingFragment;
 import com.zalvorix.fragment.ToolsFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c;
-
-import f.d.a.o.e_2;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class MainActivity extends BaseAdActivity {     // 主页
 
     /* 生命-初始化界面 */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -52,39 +52,39 @@ public final class MainActivity extends BaseAdActivity {     // 主页
     /* 功能-设置标签 */
     private void setupTabs() {
         QMUITabSegment tabSegment = (QMUITabSegment) findCachedViewById(ViewIds.tabSegment);
-        c tabBuilder = tabSegment.H();
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         // The builder is reused for all three tabs, so these settings apply to each of them.
-        tabBuilder.j(null, null);
-        tabBuilder.g(1f);
-        tabBuilder.i(e_2.k(this, 12),
-                e_2.k(this, 12));
-        tabBuilder.b(false);
-        tabBuilder.k(false);
+        tabBuilder.setTypeface(null, null);
+        tabBuilder.setSelectedIconScale(1f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 12),
+                QMUIDisplayHelper.sp2px(this, 12));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
 
         // Icons and text are overwritten before every build; a tab keeps whatever was set when a()
         // was called.
-        tabBuilder.e(androidx.core.content.a.d(this, R.mipmap.tab1_nor));
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab1_sel));
-        tabBuilder.h("首页");
-        a tab1 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setText("首页");
+        QMUITab tab1 = tabBuilder.build(this);
 
-        tabBuilder.e(androidx.core.content.a.d(this, R.mipmap.tab2_nor));
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab2_sel));
-        tabBuilder.h("小工具");
-        a tab2 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setText("小工具");
+        QMUITab tab2 = tabBuilder.build(this);
 
-        tabBuilder.e(androidx.core.content.a.d(this, R.mipmap.tab3_nor));
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab3_sel));
-        tabBuilder.h("我的");
-        a tab3 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder.setText("我的");
+        QMUITab tab3 = tabBuilder.build(this);
 
         // Tab order must match the fragment order in setupPager and the colour cases below: 0
         // home, 1 tools, 2 mine.
-        tabSegment.q(tab1);
-        tabSegment.q(tab2);
-        tabSegment.q(tab3);
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
 
-        tabSegment.B();
+        tabSegment.notifyDataChanged();
     }
 
     /* 功能-开始滑页 */
@@ -100,11 +100,11 @@ public final class MainActivity extends BaseAdActivity {     // 主页
         pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
         // With swiping off, pages change only through the tabs.
         pager.setSwipeable(false);      // 滑动禁掉
-        tabSegment.N(pager, false);                          // 连接页卡
+        tabSegment.setupWithViewPager(pager, false);                          // 连接页卡
 
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override   // 按页码切换标签栏颜色
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 String color;
                 // Position 0 and any unexpected position fall back to the blue colour.
                 switch (position) {
@@ -123,17 +123,17 @@ public final class MainActivity extends BaseAdActivity {     // 主页
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
     }
 
     /* 功能-初始广告 */
     private void setupAd() {
         // With ads disabled, neither the ad manager nor the banner is set up.
-        if (AdConfig.adDisabled) {
+        if (AdConfig.adClosed) {
             return;
         }
 

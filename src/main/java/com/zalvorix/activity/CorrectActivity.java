@@ -16,7 +16,7 @@ import com.zalvorix.ViewIds;
 import com.zalvorix.ad.BaseAdActivity;
 import com.zalvorix.util.CameraPreview;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import f.c.a.d_2;
 import f.c.a.j_2;
@@ -41,7 +41,7 @@ public final class CorrectActivity extends BaseAdActivity {    // 挂物矫正
 
     /* 生命-初始化界面 */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_correct;
     }
 
@@ -49,8 +49,8 @@ public final class CorrectActivity extends BaseAdActivity {    // 挂物矫正
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedViewById(ViewIds.topBar);
-        topBar.u("挂物矫正");
-        topBar.p().setOnClickListener((v) -> {
+        topBar.setTitle("挂物矫正");
+        topBar.addLeftBackImageButton().setOnClickListener((v) -> {
             finish();
         });
 
@@ -85,11 +85,11 @@ public final class CorrectActivity extends BaseAdActivity {    // 挂物矫正
         if (orientationListener != null && orientationListener.canDetectOrientation()) {
             orientationListener.enable();
         } else {
-            (new b.a(this))
-                    .t(false)
-                    .B("未检测到相关的传感器，挂物矫正无法运作！")
-                    .c("知道了", CorrectKnownListener.instance)
-                    .v();
+            (new QMUIDialog.MessageDialogBuilder(this))
+                    .setCancelable(false)
+                    .setMessage("未检测到相关的传感器，挂物矫正无法运作！")
+                    .addAction("知道了", CorrectKnownListener.instance)
+                    .show();
         }
     }
 
@@ -148,14 +148,14 @@ public final class CorrectActivity extends BaseAdActivity {    // 挂物矫正
     /* 功能-显示相机授权提醒 */
     private void showPermissionDialog() {
         ((SwitchCompat) findCachedViewById(ViewIds.switchCamera)).setChecked(false);
-        (new b.a(this))
-                .B("未授予相机权限，无法打开摄像头，是否去授权？")
-                .c("否", CorrectDeclineListener.instance)
-                .c("是", (dialog, index) -> {
+        (new QMUIDialog.MessageDialogBuilder(this))
+                .setMessage("未授予相机权限，无法打开摄像头，是否去授权？")
+                .addAction("否", CorrectDeclineListener.instance)
+                .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
                     j_2.j(this);
                 })
-                .v();
+                .show();
     }
 
     /* 事件-相机切换被打开 */

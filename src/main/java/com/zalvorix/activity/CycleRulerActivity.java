@@ -13,7 +13,7 @@ import com.zalvorix.ViewIds;
 import com.zalvorix.ad.BaseAdActivity;
 import com.zalvorix.util.CameraPreview;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import f.c.a.d_2;
 import f.c.a.j_2;
@@ -34,7 +34,7 @@ public final class CycleRulerActivity extends BaseAdActivity {      // 量角器
 
     /* 生命-初始化界面 */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_cycle_ruler;
     }
 
@@ -42,8 +42,8 @@ public final class CycleRulerActivity extends BaseAdActivity {      // 量角器
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedViewById(ViewIds.topBar);
-        topBar.u("量角器");
-        topBar.p().setOnClickListener((v) -> {
+        topBar.setTitle("量角器");
+        topBar.addLeftBackImageButton().setOnClickListener((v) -> {
             finish();
         });
 
@@ -114,14 +114,14 @@ public final class CycleRulerActivity extends BaseAdActivity {      // 量角器
     /* 功能-显示相机授权提醒 */
     private void showPermissionDialog() {
         ((SwitchCompat) findCachedViewById(ViewIds.switchCamera)).setChecked(false);
-        (new b.a(this))
-                .B("未授予相机权限，无法打开摄像头，是否去授权？")
-                .c("否", CycleRulerDeclineListener.instance)
-                .c("是", (dialog, index) -> {
+        (new QMUIDialog.MessageDialogBuilder(this))
+                .setMessage("未授予相机权限，无法打开摄像头，是否去授权？")
+                .addAction("否", CycleRulerDeclineListener.instance)
+                .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
                     j_2.j(this);
                 })
-                .v();
+                .show();
     }
 
     /* 事件-相机切换被打开 */

@@ -100,7 +100,7 @@ public final class DecibelActivity extends BaseAdActivity {     // 分贝仪
 
     /* 生命-初始化界面 */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_decibel;
     }
 
@@ -108,8 +108,8 @@ public final class DecibelActivity extends BaseAdActivity {     // 分贝仪
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedViewById(ViewIds.topBar);
-        topBar.u("分贝仪");
-        topBar.p().setOnClickListener((v) -> {
+        topBar.setTitle("分贝仪");
+        topBar.addLeftBackImageButton().setOnClickListener((v) -> {
             finish();
         });
 

@@ -26,15 +26,15 @@ public final class DeviceInfoActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("设备信息");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("设备信息");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DeviceInfoActivity.this.finish();
             }
         });
-        initBaseViews();
-        loadBannerAd((FrameLayout) findCachedView(ViewIds.bannerContainer));
+        initAd();
+        showBanner((FrameLayout) findCachedView(ViewIds.bannerContainer));
         TextView textView = (TextView) findCachedView(ViewIds.tv_content1);
         textView.setText(DeviceInfoUtils.getFirstInfo(this));
         textView = (TextView) findCachedView(ViewIds.tv_content2);

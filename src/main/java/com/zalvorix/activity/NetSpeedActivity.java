@@ -69,16 +69,16 @@ public final class NetSpeedActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("网络测试");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("网络测试");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NetSpeedActivity.this.finish();
             }
         });
 
-        initBaseViews();
-        loadBannerAd((FrameLayout) findCachedView(ViewIds.bannerContainer));
+        initAd();
+        showBanner((FrameLayout) findCachedView(ViewIds.bannerContainer));
         // onError and onFinish both clear the running flag and reset the button, so the next tap
         // starts a new test.
         speedTester.setListener((new SpeedTester.SpeedTestListener() {
@@ -160,6 +160,13 @@ public final class NetSpeedActivity extends BaseAdActivity {
                 }
             }
         });
+    }
+
+    /* 功能-显示保留的最小最大值，当前归零 */
+    private void updateSpeedUi() {
+        ((TextView) findCachedView(ViewIds.tv_value1)).setText(speedTester.formatSpeed(minSpeed));
+        ((TextView) findCachedView(ViewIds.tv_value2)).setText(speedTester.formatSpeed(maxSpeed));
+        ((TextView) findCachedView(ViewIds.tv_content)).setText("0");
     }
 
     public View findCachedView(int i) {

@@ -57,7 +57,7 @@ public final class PrivacyActivity extends BaseActivity {
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PrivacyActivity.this.finish();
@@ -66,10 +66,10 @@ public final class PrivacyActivity extends BaseActivity {
         int intExtra = getIntent().getIntExtra("type", 0);
         // Any type other than 0 or 1 loads no page.
         if (intExtra == 0) {
-            ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("隐私政策");
+            ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("隐私政策");
             ((WebView) findCachedView(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
         } else if (intExtra == 1) {
-            ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("用户协议");
+            ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("用户协议");
             ((WebView) findCachedView(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
         }
         WebView webView = (WebView) findCachedView(ViewIds.webView);

@@ -1,0 +1,12 @@
+package org.litepal;
+
+import android.content.Context;
+
+/** Stand-in for LitePal (not served): keeps the application context; the app stores nothing in it. */
+public final class LitePal {
+    private static Context context;
+
+    public static void initialize(Context context) {
+        LitePal.context = context.getApplicationContext();
+    }
+}
