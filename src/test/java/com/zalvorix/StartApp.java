@@ -39,6 +39,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                print(activity.getWindow().getDecorView());
                 activity = launch(next);
             }
         }
@@ -61,7 +62,7 @@ public class StartApp {
 
     private static void print(View view) {
         if (view instanceof TextView && view.isShown()) {
-            System.out.println("  entry " + ((TextView) view).getText());
+            System.out.println("  shows " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i));
