@@ -22,15 +22,16 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
-import k.f.i.p;
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 @SuppressLint("NonConstantResourceId")
 public class LauncherActivity extends BaseActivity {
@@ -192,15 +193,15 @@ public class LauncherActivity extends BaseActivity {
      * prepareAndStart, while errors retry first.
      */
     private void fetchAdConfig() {
-        r request = p.n("api/queryConfigByKey");
-        request.q("key", "com.zalvorix");
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.zalvorix");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 boolean z = true;
                 int code = adConfigModel.getCode();
                 if (code == 200) {

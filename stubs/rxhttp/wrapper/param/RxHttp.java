@@ -1,14 +1,14 @@
-package k.f.i;
+package rxhttp.wrapper.param;
 
 /** Stand-in for the HTTP request library's entry (not served): form POSTs to the base URL + path. */
-public final class p {
+public final class RxHttp {
     private static String baseUrl = "";
 
     public static void init(String url) {
         baseUrl = url;
     }
 
-    public static r n(String path) {
-        return new r(baseUrl + path);
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(baseUrl + path);
     }
 }

@@ -1,8 +1,9 @@
-package k.f.i;
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -16,31 +17,25 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Stand-in for a form POST request (not served): fields, the class its JSON reply is parsed into. */
-public final class r {
+public final class RxHttpFormParam {
     private final String url;
     private final Map<String, String> fields = new LinkedHashMap<>();
-    private Class<?> type;
 
-    r(String url) {
+    RxHttpFormParam(String url) {
         this.url = url;
     }
 
-    public r q(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         fields.put(key, String.valueOf(value));
         return this;
     }
 
-    public r b(Class<?> type) {
-        this.type = type;
-        return this;
+    /* 请求在后台线程发送，回复解析为 type */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.fromCallable(() -> execute(type)).subscribeOn(Schedulers.io());
     }
 
-    public f_2 g(h_2 life) {
-        return new f_2(this, life);
-    }
-
-    /* 发送请求并解析回复，在后台线程调用 */
-    public Object execute() throws IOException {
+    private <T> T execute(Class<T> type) throws IOException {
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> field : fields.entrySet()) {
             body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), "UTF-8"))
@@ -60,7 +55,7 @@ public final class r {
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             }
             try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                Object value = new Gson().fromJson(in, type);
+                T value = new Gson().fromJson(in, type);
                 if (value == null) {
                     throw new IOException("empty reply from " + url);
                 }
