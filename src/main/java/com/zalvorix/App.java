@@ -8,9 +8,9 @@ import androidx.multidex.MultiDex;
 
 import com.zalvorix.util.AppInitializer;
 import com.zalvorix.util.FileUtils;
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 
-import f.c.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 
@@ -41,11 +41,11 @@ public class App extends Application {
         // Set before the initialisation calls below, so getContext() is non-null while they run.
         instance = this;    // 记录入口类
 
-        j_2.i(true);
+        XXPermissions.setCheckMode(true);
 
         LitePal.initialize(this);   // litePal数据库
 
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
 
         AppInitializer.init(this);
     }

@@ -18,8 +18,8 @@ import com.zalvorix.util.CameraPreview;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import f.c.a.d_2;
-import f.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,14 +96,14 @@ public final class CorrectActivity extends BaseAdActivity {    // 挂物矫正
     /* 请求-相机权限 */
     @SuppressWarnings("ConstantConditions")
     private void requestCameraPermission() {
-        j_2 permission = j_2.n(this);
-        permission.g(Manifest.permission.CAMERA);
-        permission.h(new d_2() {
+        XXPermissions permission = XXPermissions.with(this);
+        permission.permission(Manifest.permission.CAMERA);
+        permission.request(new OnPermissionCallback() {
             // Both callbacks can report a refusal for one request; this flag limits the dialog to
             // one showing per request.
             private boolean permissionDeniedShown;
             @Override   // 授予
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     onCameraPermissionGranted(CorrectActivity.this);
                 } else if (!permissionDeniedShown) {
@@ -112,7 +112,7 @@ public final class CorrectActivity extends BaseAdActivity {    // 挂物矫正
                 }
             }
             @Override   // 拒绝
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (!permissionDeniedShown) {
                     onCameraPermissionDenied(CorrectActivity.this);
                     permissionDeniedShown = true;
@@ -153,7 +153,7 @@ public final class CorrectActivity extends BaseAdActivity {    // 挂物矫正
                 .addAction("否", CorrectDeclineListener.instance)
                 .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
-                    j_2.j(this);
+                    XXPermissions.startPermissionActivity(this);
                 })
                 .show();
     }

@@ -15,8 +15,8 @@ import com.zalvorix.util.CameraPreview;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import f.c.a.d_2;
-import f.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,15 +63,15 @@ public final class CycleRulerActivity extends BaseAdActivity {      // 量角器
     /* 请求-相机权限 */
     @SuppressWarnings("ConstantConditions")
     private void requestCameraPermission() {
-        j_2 permission = j_2.n(this);
-        permission.g(Manifest.permission.CAMERA);
-        permission.h(new d_2() {
+        XXPermissions permission = XXPermissions.with(this);
+        permission.permission(Manifest.permission.CAMERA);
+        permission.request(new OnPermissionCallback() {
             // A single request can trigger both callbacks with a refusal; the flag shows the
             // dialog at most once.
             private boolean permissionDeniedShown;
 
             @Override   // 授予
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     onCameraPermissionGranted(CycleRulerActivity.this);
                 } else if (!permissionDeniedShown) {
@@ -80,7 +80,7 @@ public final class CycleRulerActivity extends BaseAdActivity {      // 量角器
                 }
             }
             @Override   // 拒绝
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (!permissionDeniedShown) {
                     onCameraPermissionDenied(CycleRulerActivity.this);
                     permissionDeniedShown = true;
@@ -119,7 +119,7 @@ public final class CycleRulerActivity extends BaseAdActivity {      // 量角器
                 .addAction("否", CycleRulerDeclineListener.instance)
                 .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
-                    j_2.j(this);
+                    XXPermissions.startPermissionActivity(this);
                 })
                 .show();
     }

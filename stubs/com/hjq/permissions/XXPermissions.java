@@ -1,4 +1,4 @@
-package f.c.a;
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,33 +12,33 @@ import java.util.List;
 
 /**
  * Stand-in for the runtime-permission helper (not served): reports what the system has granted to
- * the callback, granted ones to a(), refused ones to b().
+ * the callback, granted ones to onGranted(), refused ones to onDenied().
  */
-public final class j_2 {
+public final class XXPermissions {
     /* 检查模式：申请清单未声明的权限时报错 */
     private static boolean checkMode;
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
-    private j_2(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
-    public static j_2 n(Context context) {
-        return new j_2(context);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    public static void i(boolean on) {
+    public static void setCheckMode(boolean on) {
         checkMode = on;
     }
 
-    public j_2 g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> refused = new ArrayList<>();
         for (String permission : permissions) {
@@ -48,15 +48,15 @@ public final class j_2 {
             (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED ? granted : refused).add(permission);
         }
         if (!granted.isEmpty()) {
-            callback.a(granted, refused.isEmpty());
+            callback.onGranted(granted, refused.isEmpty());
         }
         if (!refused.isEmpty()) {
-            callback.b(refused, false);
+            callback.onDenied(refused, false);
         }
     }
 
     /* 打开应用的系统设置页 */
-    public static void j(Context context) {
+    public static void startPermissionActivity(Context context) {
         context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

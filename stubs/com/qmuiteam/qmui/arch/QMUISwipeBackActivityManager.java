@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the swipe-back activity manager (not served): keeps the stack of live activities. */
-public final class e_2 implements Application.ActivityLifecycleCallbacks {
-    private static final e_2 instance = new e_2();
+public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
+    private static final QMUISwipeBackActivityManager instance = new QMUISwipeBackActivityManager();
     private final List<Activity> activities = new ArrayList<>();
 
-    public static void d(Application application) {
+    public static void init(Application application) {
         application.registerActivityLifecycleCallbacks(instance);
     }
 
