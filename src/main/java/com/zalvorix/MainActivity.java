@@ -61,7 +61,7 @@ public final class MainActivity extends BaseAdActivity {     // 主页
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
 
-        // Icons and text are overwritten before every build; a tab keeps whatever was set when a()
+        // Icons and text are overwritten before every build; a tab keeps whatever was set when build()
         // was called.
         tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
         tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -202,7 +204,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel adConfigModel) {
-                boolean z = true;
+                boolean closed = true;
                 int code = adConfigModel.getCode();
                 if (code == 200) {
                     Map obj = adConfigModel.getObj();
@@ -219,9 +221,9 @@ public class LauncherActivity extends BaseActivity {
                         // them on.
                         if (adConfigModel.getCloseAd() != -1 && ("huawei".equals(channel) || "vivo".equals(channel))) {
                             if (adConfigModel.getCloseAd() != 1) {
-                                z = false;
+                                closed = false;
                             }
-                            AdConfig.adClosed = z;
+                            AdConfig.adClosed = closed;
                         } else {
                             AdConfig.adClosed = "1.1".equalsIgnoreCase((String) obj.get(LauncherActivity.this.getString(R.string.channel)));
                         }
@@ -283,9 +285,8 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // The value is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. Such a launch closes at once without
-        // fetching config or showing an ad.
-        if ((getIntent().getFlags() & 4194304) != 0) {//判断是否从后台返回
+        // A launch brought to the front closes at once without fetching config or showing an ad.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {//判断是否从后台返回
             finish();
             return;
         }
@@ -304,11 +305,10 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         // requestWindowFeature must run before any content view is set, so both precede
         // super.onCreate.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
     }
 
