@@ -90,21 +90,18 @@ public final class NetSpeedActivity extends BaseAdActivity {
                 textView.setText("开始测试");
                 TextView textView2 = (TextView) findCachedView(ViewIds.tv_content);
                 textView2.setText("0");
-                NetSpeedActivity netSpeedActivity = NetSpeedActivity.this;
                 QMUIAlphaTextView startButton = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_start);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("网络连接失败，请重试！");
-                netSpeedActivity.showTip(startButton, stringBuilder.toString());
+                showTip(startButton, "网络连接失败，请重试！");
             }
 
             @Override
-            public void onSpeedUpdate(double d, double d2) {
+            public void onSpeedUpdate(double current, double average) {
                 TextView textView = (TextView) findCachedView(ViewIds.tv_content);
-                textView.setText(getSpeedTester(NetSpeedActivity.this).formatSpeed(d));
+                textView.setText(getSpeedTester(NetSpeedActivity.this).formatSpeed(current));
                 textView = (TextView) findCachedView(ViewIds.tv_value3);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("平均 ");
-                stringBuilder.append(getSpeedTester(NetSpeedActivity.this).formatSpeed(d2));
+                stringBuilder.append(getSpeedTester(NetSpeedActivity.this).formatSpeed(average));
                 // The unit is added to the average only. The current speed is shown as a bare
                 // number.
                 stringBuilder.append("MB/S");
@@ -113,14 +110,14 @@ public final class NetSpeedActivity extends BaseAdActivity {
                 // 0.0 counts as unset, so a real reading of 0.0 is replaced by the next one.
                 // Example: readings 5.0, 3.0, 8.0 leave min 3.0 and max 8.0, while 0.0 then 2.0
                 // leaves min 2.0.
-                if (NetSpeedActivity.getMinSpeed(NetSpeedActivity.this) == 0.0d || NetSpeedActivity.getMinSpeed(NetSpeedActivity.this) > d) {
-                    setMinSpeed(NetSpeedActivity.this, d);
+                if (NetSpeedActivity.getMinSpeed(NetSpeedActivity.this) == 0.0d || NetSpeedActivity.getMinSpeed(NetSpeedActivity.this) > current) {
+                    setMinSpeed(NetSpeedActivity.this, current);
                     textView = (TextView) findCachedView(ViewIds.tv_value1);
                     minSpeed = NetSpeedActivity.getMinSpeed(NetSpeedActivity.this);
                     textView.setText(getSpeedTester(NetSpeedActivity.this).formatSpeed(minSpeed));
                 }
-                if (NetSpeedActivity.getMaxSpeed(NetSpeedActivity.this) == 0.0d || NetSpeedActivity.getMaxSpeed(NetSpeedActivity.this) < d) {
-                    setMaxSpeed(NetSpeedActivity.this, d);
+                if (NetSpeedActivity.getMaxSpeed(NetSpeedActivity.this) == 0.0d || NetSpeedActivity.getMaxSpeed(NetSpeedActivity.this) < current) {
+                    setMaxSpeed(NetSpeedActivity.this, current);
                     textView = (TextView) findCachedView(ViewIds.tv_value2);
                     textView.setText(getSpeedTester(NetSpeedActivity.this).formatSpeed(NetSpeedActivity.getMaxSpeed(NetSpeedActivity.this)));
                 }
